@@ -1,8 +1,16 @@
 package com.sytevan.doctor;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.sytevan.doctor.config.ConfigConstant;
 import com.sytevan.doctor.utils.DoctorUserManager;
@@ -10,8 +18,10 @@ import com.sytevan.doctor.utils.DoctorUserManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -20,6 +30,8 @@ import stubserver.StubServer;
 /** Starts the stand-in server for each test, signed in as its seed doctor 1001 (state "3"). */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
+	/** Colour of the server's doctor.png. */
+	public static final int DOCTOR_BLUE = 0xff2878c8;
 	protected StubServer server;
 
 	@Before
@@ -43,5 +55,47 @@ public abstract class ServerTestBase {
 			}
 		}
 		throw new AssertionError("condition not met in time");
+	}
+
+	/** An intent for cls with the given string extras, as key, value pairs. */
+	public static Intent intent(Class<?> cls, String... extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return intent;
+	}
+
+	public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static void waitText(final Activity activity, final int id, final String expected) throws Exception {
+		waitUntil(() -> expected.equals(text(activity, id)));
+	}
+
+	public static void waitToast(final String expected) throws Exception {
+		waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The centre pixel's colour that an ImageView shows, or 0 while it shows no bitmap. */
+	public static int centreColour(Activity activity, int id) {
+		Drawable drawable = ((ImageView) activity.findViewById(id)).getDrawable();
+		if (!(drawable instanceof BitmapDrawable)) {
+			return 0;
+		}
+		Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+	}
+
+	/** The activity that activity started last, checked to be of class cls. */
+	public static Intent started(Activity activity, Class<?> cls) {
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(cls.getName(), next == null ? null : next.getComponent().getClassName());
+		return next;
 	}
 }
