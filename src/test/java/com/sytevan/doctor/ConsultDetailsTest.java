@@ -37,8 +37,7 @@ public class ConsultDetailsTest extends ServerTestBase {
 		assertEquals("李明", text(activity, R.id.tv_name));
 		int age = DateTransformUtils.getAge(new SimpleDateFormat("yyyy-MM-dd").parse("1965-04-12"));
 		assertEquals(age + "岁", text(activity, R.id.tv_yearold));
-		assertEquals(R.drawable.gy_min_photo_man, shadowOf(((ImageView) activity.findViewById(R.id.img_min_photo))
-				.getDrawable()).getCreatedFromResId());
+		assertEquals(0xff2196f3, centreColour((ImageView) activity.findViewById(R.id.img_min_photo)));
 		assertEquals(View.GONE, activity.findViewById(R.id.tv_appointtime).getVisibility());
 		assertEquals("提交解答", text(activity, R.id.tv_submit));
 		assertTrue(activity.findViewById(R.id.llayout_submit).isEnabled());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import cn.sytevan.nydoctor.R;
 
@@ -37,7 +38,7 @@ public class MainScreenTest extends ServerTestBase {
 		assertEquals("已认证", text(main, R.id.tv_status));
 		waitText(main, R.id.tv_name, "张医生");
 		assertEquals("主任医师", ConfigConstant.doctorMaterial.getTitle());
-		waitUntil(() -> centreColour(main, R.id.iv_head) == DOCTOR_BLUE);
+		waitUntil(() -> centreColour((ImageView) main.findViewById(R.id.iv_head)) == DOCTOR_BLUE);
 		Class<?>[] grid = { WorkMyStatisticsActivity.class, WorkMyIncomeActivity.class, WorkMyEvaluateActivity.class };
 		for (int i = 0; i < grid.length; i++) {
 			clickGrid(i);

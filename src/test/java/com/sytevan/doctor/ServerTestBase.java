@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -71,7 +72,11 @@ public abstract class ServerTestBase {
 	}
 
 	public static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	public static void waitText(final Activity activity, final int id, final String expected) throws Exception {
@@ -83,8 +88,8 @@ public abstract class ServerTestBase {
 	}
 
 	/** The centre pixel's colour that an ImageView shows, or 0 while it shows no bitmap. */
-	public static int centreColour(Activity activity, int id) {
-		Drawable drawable = ((ImageView) activity.findViewById(id)).getDrawable();
+	public static int centreColour(ImageView view) {
+		Drawable drawable = view.getDrawable();
 		if (!(drawable instanceof BitmapDrawable)) {
 			return 0;
 		}
