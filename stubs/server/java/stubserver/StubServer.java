@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the app's back end, which can't be had: a small local HTTP server that keeps
+ * doctors, patients, consults, prices, appointment times, income and withdrawals loaded from
+ * seed.json (a fresh copy per start) and computes every answer from them and the request.
+ */
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -24,11 +29,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/**
- * Stand-in for the app's back end, which can't be had: a small local HTTP server that keeps
- * doctors, patients, consults, prices, appointment times, income and withdrawals loaded from
- * seed.json (a fresh copy per start) and computes every answer from them and the request.
- */
 public class StubServer {
     private final HttpServer http;
     private final JSONObject db;

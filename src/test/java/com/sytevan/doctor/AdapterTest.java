@@ -100,11 +100,13 @@ public class AdapterTest extends ServerTestBase {
 		final ArrayList<String> urls = new ArrayList<String>(Arrays.asList(server.baseUrl() + "img/pic1.png", "add_more_img"));
 		final GridView grid = new GridView(plain);
 		plain.setContentView(grid);
-		grid.setAdapter(new PublishGridListAdapter(plain, urls, grid));
+		PublishGridListAdapter adapter = new PublishGridListAdapter(plain, urls, grid);
+		grid.setAdapter(adapter);
+		View first = adapter.getView(0, null, grid);
+		assertEquals(0xffdddddd, centreColour((ImageView) first.findViewById(R.id.img_grid_item)));
 		grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		grid.layout(0, 0, 480, 800);
-		final ImageView cell = (ImageView) grid.getChildAt(0).findViewById(R.id.img_grid_item);
-		assertEquals(0xffdddddd, centreColour(cell));
+		final ImageView cell = (ImageView) grid.findViewWithTag(urls.get(0));
 		waitUntil(() -> centreColour(cell) == 0xffb43c3c);
 		cell.performClick();
 		Intent scroll = started(plain, PictureScrollActivity.class);

@@ -3,14 +3,8 @@ package com.sytevan.doctor.model;
 import java.util.List;
 
 /** 预约时间；status 0 为空闲，1 为已预约 */
-public class ConsultAppointTimeInfo {
-	private String code;
-	private String msg;
+public class ConsultAppointTimeInfo extends BaseInfo {
 	private List<ConsultAppointTime> data;
-	public String getCode() { return code; }
-	public void setCode(String code) { this.code = code; }
-	public String getMsg() { return msg; }
-	public void setMsg(String msg) { this.msg = msg; }
 	public List<ConsultAppointTime> getData() { return data; }
 	public void setData(List<ConsultAppointTime> data) { this.data = data; }
 

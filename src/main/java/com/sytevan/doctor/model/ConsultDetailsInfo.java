@@ -1,14 +1,8 @@
 package com.sytevan.doctor.model;
 
 /** 咨询详情，含患者的提问与医生的解答 */
-public class ConsultDetailsInfo {
-	private String code;
-	private String msg;
+public class ConsultDetailsInfo extends BaseInfo {
 	private ConsultDetails data;
-	public String getCode() { return code; }
-	public void setCode(String code) { this.code = code; }
-	public String getMsg() { return msg; }
-	public void setMsg(String msg) { this.msg = msg; }
 	public ConsultDetails getData() { return data; }
 	public void setData(ConsultDetails data) { this.data = data; }
 

@@ -1,14 +1,8 @@
 package com.sytevan.doctor.model;
 
 /** 医生资料；登录时也带回医生的id与认证状态 */
-public class DoctorMaterialInfo {
-	private String code;
-	private String msg;
+public class DoctorMaterialInfo extends BaseInfo {
 	private DoctorMaterial data;
-	public String getCode() { return code; }
-	public void setCode(String code) { this.code = code; }
-	public String getMsg() { return msg; }
-	public void setMsg(String msg) { this.msg = msg; }
 	public DoctorMaterial getData() { return data; }
 	public void setData(DoctorMaterial data) { this.data = data; }
 

@@ -3,14 +3,8 @@ package com.sytevan.doctor.model;
 import java.util.List;
 
 /** 收入记录 */
-public class IncomeDetailInfo {
-	private String code;
-	private String msg;
+public class IncomeDetailInfo extends BaseInfo {
 	private List<IncomeDetail> data;
-	public String getCode() { return code; }
-	public void setCode(String code) { this.code = code; }
-	public String getMsg() { return msg; }
-	public void setMsg(String msg) { this.msg = msg; }
 	public List<IncomeDetail> getData() { return data; }
 	public void setData(List<IncomeDetail> data) { this.data = data; }
 

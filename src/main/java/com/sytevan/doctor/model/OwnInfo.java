@@ -1,14 +1,8 @@
 package com.sytevan.doctor.model;
 
 /** 患者档案 */
-public class OwnInfo {
-	private String code;
-	private String msg;
+public class OwnInfo extends BaseInfo {
 	private Own data;
-	public String getCode() { return code; }
-	public void setCode(String code) { this.code = code; }
-	public String getMsg() { return msg; }
-	public void setMsg(String msg) { this.msg = msg; }
 	public Own getData() { return data; }
 	public void setData(Own data) { this.data = data; }
 

@@ -3,14 +3,8 @@ package com.sytevan.doctor.model;
 import java.util.List;
 
 /** 图文、电话、视频咨询列表 */
-public class TPVConsultInfo {
-	private String code;
-	private String msg;
+public class TPVConsultInfo extends BaseInfo {
 	private List<TPVConsult> data;
-	public String getCode() { return code; }
-	public void setCode(String code) { this.code = code; }
-	public String getMsg() { return msg; }
-	public void setMsg(String msg) { this.msg = msg; }
 	public List<TPVConsult> getData() { return data; }
 	public void setData(List<TPVConsult> data) { this.data = data; }
 

@@ -3,14 +3,8 @@ package com.sytevan.doctor.model;
 import java.util.List;
 
 /** 提现记录 */
-public class WithdrawDetailInfo {
-	private String code;
-	private String msg;
+public class WithdrawDetailInfo extends BaseInfo {
 	private List<WithdrawDetail> data;
-	public String getCode() { return code; }
-	public void setCode(String code) { this.code = code; }
-	public String getMsg() { return msg; }
-	public void setMsg(String msg) { this.msg = msg; }
 	public List<WithdrawDetail> getData() { return data; }
 	public void setData(List<WithdrawDetail> data) { this.data = data; }
 

@@ -3,14 +3,8 @@ package com.sytevan.doctor.model;
 import java.util.List;
 
 /** 服务价格 */
-public class WorkServicePriceInfo {
-	private String code;
-	private String msg;
+public class WorkServicePriceInfo extends BaseInfo {
 	private List<WorkServicePrice> data;
-	public String getCode() { return code; }
-	public void setCode(String code) { this.code = code; }
-	public String getMsg() { return msg; }
-	public void setMsg(String msg) { this.msg = msg; }
 	public List<WorkServicePrice> getData() { return data; }
 	public void setData(List<WorkServicePrice> data) { this.data = data; }
 
