@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import cn.sytevan.nydoctor.AnswerActivity;
 import cn.sytevan.nydoctor.CallDoctorListPVActivity;
@@ -39,7 +41,7 @@ public class AnswerTest extends ServerTestBase {
 	}
 
 	@Test
-	public void answerIsPostedReturnedAndShownInTheConversation() throws Exception {
+	public void answerIsPostedReturnedAndShownInTheConversationAndTheDetailsTab() throws Exception {
 		ConsultAnswerActivity answer = start(ConsultAnswerActivity.class,
 				intent(ConsultAnswerActivity.class, "cid", "5001"));
 		answer.findViewById(R.id.tv_next).performClick();
@@ -58,6 +60,9 @@ public class AnswerTest extends ServerTestBase {
 		ConsultDetailsActivity details = start(ConsultDetailsActivity.class,
 				intent(ConsultDetailsActivity.class, "DT_RowId", "5001"));
 		waitText(details, R.id.tv_submit, "已解答");
+		assertEquals(0, ((ViewGroup) details.findViewById(R.id.pic_framelayout)).getChildCount());
+		((RadioButton) details.findViewById(R.id.radio3)).setChecked(true);
+		waitChat(details, "李明：最近空腹血糖偏高", "医生（");
 	}
 
 	@Test

@@ -17,9 +17,9 @@ import com.sytevan.doctor.ui.activity.ConsultListPVActivity;
 import com.sytevan.doctor.ui.activity.ConsultListTuWenActivity;
 import com.sytevan.doctor.ui.activity.ConsultSetTuwenActivity;
 import com.sytevan.doctor.ui.activity.ConsultSetVideoActivity;
+import com.sytevan.doctor.ui.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class ConsultListTest extends ServerTestBase {
 
@@ -31,10 +31,17 @@ public class ConsultListTest extends ServerTestBase {
 		return ids.toString().trim();
 	}
 
+	/** Taps that entry on the main screen; returns the list's intent. */
+	private static Intent fromMain(int entry, Class<?> list) {
+		MainActivity main = start(MainActivity.class, null);
+		main.findViewById(entry).performClick();
+		return started(main, list);
+	}
+
 	@Test
 	public void tuwenListShowsUnderwayAndAllTabsAndOpensDetailsAndSettings() throws Exception {
 		final ConsultListTuWenActivity activity = start(ConsultListTuWenActivity.class,
-				intent(ConsultListTuWenActivity.class, "type", "2"));
+				fromMain(R.id.btn_consult_tuwen, ConsultListTuWenActivity.class));
 		final ListView list = (ListView) activity.findViewById(R.id.listview);
 		waitUntil(() -> ids(list).equals("5001"));
 		((RadioButton) activity.findViewById(R.id.radio4)).setChecked(true);
@@ -51,8 +58,8 @@ public class ConsultListTest extends ServerTestBase {
 
 	@Test
 	public void phoneListListsConsultsAndWarnsThatNoTimeIsLeft() throws Exception {
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConsultListPVActivity.class);
-		final ConsultListPVActivity activity = start(ConsultListPVActivity.class, intent.putExtra("type", 3));
+		final ConsultListPVActivity activity = start(ConsultListPVActivity.class,
+				fromMain(R.id.btn_consult_phone, ConsultListPVActivity.class));
 		final ListView list = (ListView) activity.findViewById(R.id.listview);
 		waitUntil(() -> ids(list).equals("5004"));
 		waitToast("您的预约时间已全部用完，请尽快到“服务设置”中添加");
@@ -64,8 +71,8 @@ public class ConsultListTest extends ServerTestBase {
 
 	@Test
 	public void emptyVideoListShowsHintAndClosesAfterCancel() throws Exception {
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConsultListPVActivity.class);
-		final ConsultListPVActivity activity = start(ConsultListPVActivity.class, intent.putExtra("type", 4));
+		final ConsultListPVActivity activity = start(ConsultListPVActivity.class,
+				fromMain(R.id.btn_consult_video, ConsultListPVActivity.class));
 		waitUntil(() -> activity.findViewById(R.id.rl_tishi).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, activity.findViewById(R.id.listview).getVisibility());
 		activity.findViewById(R.id.tv_next).performClick();

@@ -38,10 +38,12 @@ public class LoginTest extends ServerTestBase {
 	}
 
 	@Test
-	public void wrongPasswordShowsServerMessageAndEmptyFieldAToast() throws Exception {
+	public void wrongPasswordOrKnownPhoneShowsServerMessageAndEmptyFieldAToast() throws Exception {
 		login("13800000001", "bad");
 		waitToast("手机号或密码错误");
-		login("13800000001", "");
-		assertEquals("请输入手机号和密码", ShadowToast.getTextOfLatestToast());
+		login("13800000001", "").findViewById(R.id.btn_register).performClick();
+		waitToast("该手机号已注册");
+		login("", "").findViewById(R.id.btn_register).performClick();
+		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 	}
 }

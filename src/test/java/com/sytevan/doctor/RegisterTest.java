@@ -3,6 +3,7 @@ package com.sytevan.doctor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +11,6 @@ import android.widget.EditText;
 
 import cn.sytevan.nydoctor.R;
 
-import com.alibaba.fastjson.JSON;
 import com.sytevan.doctor.ui.activity.ACbasicActivity;
 import com.sytevan.doctor.ui.activity.LoginActivity;
 import com.sytevan.doctor.ui.activity.MainActivity;
@@ -22,22 +22,16 @@ import com.sytevan.doctor.ui.activity.RegisterSucceedActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
 public class RegisterTest extends ServerTestBase {
 	private static final String PHONE = "13800000009";
 
-	/** Asks the server for an SMS code, as the screen before RegisterSMSActivity does. */
-	private String smsCode() throws Exception {
-		HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "register/sms").openConnection();
-		post.setDoOutput(true);
-		try (OutputStream out = post.getOutputStream()) {
-			out.write(("phone=" + PHONE).getBytes("UTF-8"));
-		}
-		return JSON.parseObject(new Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getString("content");
+	/** Taps 注册 on the login screen with PHONE typed in; returns the SMS screen's intent, holding the code. */
+	private Intent fromLogin() throws Exception {
+		final LoginActivity login = start(LoginActivity.class, null);
+		type(login, R.id.edit_phone, PHONE);
+		login.findViewById(R.id.btn_register).performClick();
+		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return started(login, RegisterSMSActivity.class);
 	}
 
 	private static void type(Activity activity, int id, String text) {
@@ -46,9 +40,9 @@ public class RegisterTest extends ServerTestBase {
 
 	@Test
 	public void smsCodeIsCheckedResentAndTheAgreementOpens() throws Exception {
-		String code = smsCode();
-		final RegisterSMSActivity activity = start(RegisterSMSActivity.class,
-				intent(RegisterSMSActivity.class, "content", code, "phone", PHONE, "imgCodeText", "abcd"));
+		Intent sms = fromLogin();
+		String code = sms.getStringExtra("content");
+		final RegisterSMSActivity activity = start(RegisterSMSActivity.class, sms);
 		waitUntil(() -> text(activity, R.id.txt_time).endsWith("秒后重新获取"));
 		assertFalse(activity.findViewById(R.id.btn_sms_submit).isEnabled());
 		type(activity, R.id.edit_sms_verification, code.equals("000000") ? "111111" : "000000");
@@ -69,9 +63,9 @@ public class RegisterTest extends ServerTestBase {
 
 	@Test
 	public void rightSmsCodeLeadsToPasswordAndTheNewAccountLogsIn() throws Exception {
-		String code = smsCode();
-		RegisterSMSActivity sms = start(RegisterSMSActivity.class,
-				intent(RegisterSMSActivity.class, "content", code, "phone", PHONE, "imgCodeText", "abcd"));
+		Intent from = fromLogin();
+		String code = from.getStringExtra("content");
+		RegisterSMSActivity sms = start(RegisterSMSActivity.class, from);
 		type(sms, R.id.edit_sms_verification, code);
 		sms.findViewById(R.id.btn_sms_submit).performClick();
 		Intent next = started(sms, RegisterPasswordActivity.class);

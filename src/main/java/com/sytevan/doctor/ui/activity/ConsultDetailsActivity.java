@@ -104,6 +104,12 @@ public class ConsultDetailsActivity extends BaseAc implements View.OnClickListen
 		radio1 = (RadioButton) findViewById(R.id.radio1);
 		radio2 = (RadioButton) findViewById(R.id.radio2);
 		radio3 = (RadioButton) findViewById(R.id.radio3);
+		radioGroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				setTabSelection(group.indexOfChild(group.findViewById(checkedId)));
+			}
+		});
 		pic_frameLayout = (FrameLayout) findViewById(R.id.pic_framelayout);
 		tv_appointtime= (TextView)findViewById(R.id.tv_appointtime);
 		llayout_health = (LinearLayout) findViewById(R.id.llayout_health);
