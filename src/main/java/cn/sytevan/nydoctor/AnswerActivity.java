@@ -62,6 +62,10 @@ public class AnswerActivity extends BaseAc {
 			tv_eveate.setVisibility(View.GONE);
 		}
 		fragmentManager=getSupportFragmentManager();
+		// After a recreation the restored fragment already stands in the container.
+		if (fragmentManager.findFragmentById(R.id.cartcontainer) != null) {
+			return;
+		}
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		 picMessageFragment = new ConsultChattingFragment();
 		Bundle bundle = new Bundle();

@@ -99,11 +99,14 @@ public class AdapterTest extends ServerTestBase {
 	public void publishGridShowsPlaceholderUntilTheImageArrivesAndOpensTheScroller() throws Exception {
 		final ArrayList<String> urls = new ArrayList<String>(Arrays.asList(server.baseUrl() + "img/pic1.png", "add_more_img"));
 		final GridView grid = new GridView(plain);
-		plain.setContentView(grid);
 		PublishGridListAdapter adapter = new PublishGridListAdapter(plain, urls, grid);
 		grid.setAdapter(adapter);
 		View first = adapter.getView(0, null, grid);
 		assertEquals(0xffdddddd, centreColour((ImageView) first.findViewById(R.id.img_grid_item)));
+		waitUntil(() -> centreColour((ImageView) adapter.getView(0, null, grid).findViewById(R.id.img_grid_item)) == 0xffb43c3c);
+		ImageView marker = (ImageView) adapter.getView(1, first, grid).findViewById(R.id.img_grid_item);
+		assertEquals(false, marker.performClick() || marker.getDrawable() != null);
+		plain.setContentView(grid);
 		grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		grid.layout(0, 0, 480, 800);
 		final ImageView cell = (ImageView) grid.findViewWithTag(urls.get(0));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.sytevan.doctor.ui.activity.ConsultAnswerActivity;
 import com.sytevan.doctor.ui.activity.ConsultDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The conversation of a consult, and the doctor's answer to it. */
@@ -57,8 +59,9 @@ public class AnswerTest extends ServerTestBase {
 		waitChat(chat, "李明：最近空腹血糖偏高", "医生（");
 		assertEquals(true, ((ListView) chat.findViewById(R.id.lv_chat)).getAdapter().getItem(1).toString()
 				.endsWith("：控制饮食，一周后复查。"));
-		ConsultDetailsActivity details = start(ConsultDetailsActivity.class,
-				intent(ConsultDetailsActivity.class, "DT_RowId", "5001"));
+		Intent detailsIntent = intent(ConsultDetailsActivity.class, "DT_RowId", "5001");
+		Robolectric.buildActivity(ConsultDetailsActivity.class, detailsIntent).create().get().findViewById(R.id.llayout_submit).performClick();
+		ConsultDetailsActivity details = start(ConsultDetailsActivity.class, detailsIntent);
 		waitText(details, R.id.tv_submit, "已解答");
 		assertEquals(0, ((ViewGroup) details.findViewById(R.id.pic_framelayout)).getChildCount());
 		((RadioButton) details.findViewById(R.id.radio3)).setChecked(true);
@@ -83,7 +86,9 @@ public class AnswerTest extends ServerTestBase {
 		assertEquals("王芳", text(activity, R.id.patient_name));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_eveate).getVisibility());
 		waitChat(activity, "王芳：饭后可以马上运动吗？", "医生（2024-02-20 16:00:00）：建议饭后半小时再运动。");
-		activity = start(AnswerActivity.class, intent(AnswerActivity.class, "DT_RowId", "5002", "status", "3"));
+		activity = Robolectric.buildActivity(AnswerActivity.class, intent(AnswerActivity.class, "DT_RowId", "5002",
+				"status", "3")).setup().recreate().get();
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.cartcontainer)).getChildCount());
 		assertEquals(View.GONE, activity.findViewById(R.id.tv_eveate).getVisibility());
 		start(CallDoctorListPVActivity.class, null).findViewById(android.R.id.content);
 	}

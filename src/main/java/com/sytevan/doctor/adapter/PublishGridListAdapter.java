@@ -115,8 +115,8 @@ public class PublishGridListAdapter extends BaseAdapter
 
 		if (imgGridData != null)
 		{
-			// Null entries and the "add_more_img" marker skip all binding, so their cell stays as
-			// inflated or recycled.
+			// Null entries and the "add_more_img" marker get no image, tag or click; a recycled
+			// cell drops those of the entry it showed before.
 			if (imgGridData.get(position) != null
 					&& !imgGridData.get(position).equals("add_more_img"))
 			{
@@ -134,12 +134,16 @@ public class PublishGridListAdapter extends BaseAdapter
 						imgGridData.get(position), null, new AsyncImageLoader.ImageCallback() {
 							public void imageLoaded(Bitmap bm, String imageUrl) {
 								if(bm!=null){
-									// Looking up by tag means a cell recycled to another URL does
-									// not receive this bitmap.
+									// Looking up by tag means a cell recycled to another URL, or
+									// no longer in the grid, does not receive this bitmap.
 									if (tagFlag == 0)
 									{
-										((ImageView) gridView.findViewWithTag(imgGridData
-												.get(position))).setImageBitmap(bm);
+										ImageView tagged = (ImageView) gridView.findViewWithTag(imgGridData
+												.get(position));
+										if (tagged != null)
+										{
+											tagged.setImageBitmap(bm);
+										}
 									}
 									else
 									{
@@ -175,6 +179,13 @@ public class PublishGridListAdapter extends BaseAdapter
 						mContext.startActivity(intent);
 					}
 				});
+			}
+			else
+			{
+				imgView.setImageDrawable(null);
+				imgView.setTag(null);
+				imgView.setOnClickListener(null);
+				imgView.setClickable(false);
 			}
 		}
 		return convertView;

@@ -150,8 +150,11 @@ public class ConsultDetailsActivity extends BaseAc implements View.OnClickListen
 			 	}
 			break;
 		case R.id.llayout_submit:
-			// status is filled by the flag-1 reply. Only "已购买" opens the answer screen; any other
-			// status is shown as a toast instead.
+			// status is filled by the flag-1 reply; before it a tap does nothing. Only "已购买" opens
+			// the answer screen; any other status is shown as a toast instead.
+			if (status == null) {
+				break;
+			}
 			if(!status.equals("已购买")){
 				Short(status);
 			}else{

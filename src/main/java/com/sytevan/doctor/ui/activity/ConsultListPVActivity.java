@@ -83,11 +83,13 @@ public class ConsultListPVActivity extends BaseAc implements View.OnClickListene
 					radioValue = 0;
 					adapter = new TPVConsultAdapter(mContext, underway, R.layout.item_list_consult);
 					listView.setAdapter(adapter);
+					showHint(underway.size(), listView, rl_tishi);
 					break;
 				case R.id.radio3:
 					radioValue = 1;
 					adapter = new TPVConsultAdapter(mContext, data, R.layout.item_list_consult);
 					listView.setAdapter(adapter);
+					showHint(data.size(), listView, rl_tishi);
 					break;
 				default:
 					break;
@@ -178,9 +180,8 @@ public class ConsultListPVActivity extends BaseAc implements View.OnClickListene
 						adapter = new TPVConsultAdapter(mContext, data, R.layout.item_list_consult);
 						listView.setAdapter(adapter);
 					}
-					// The hint follows the size of data even on the underway tab, so an empty
-					// underway list with a non-empty data list shows no hint.
-					showHint(data.size(), listView, rl_tishi);
+					// The hint follows the size of the list that the checked tab shows.
+					showHint(radioValue == 0 ? underway.size() : data.size(), listView, rl_tishi);
 				}else{
 					showHint(0, listView, rl_tishi);
 				}

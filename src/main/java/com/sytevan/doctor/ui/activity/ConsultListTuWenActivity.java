@@ -77,12 +77,14 @@ public class ConsultListTuWenActivity extends BaseAc implements View.OnClickList
 					adapter = new TPVConsultAdapter(mContext, underway,
 							R.layout.item_list_consult);
 					listView.setAdapter(adapter);
+					showHint(underway.size(), listView, rl_tishi);
 					break;
 				case R.id.radio4:
 					radioValue = 2;
 					adapter = new TPVConsultAdapter(mContext, data,
 							R.layout.item_list_consult);
 					listView.setAdapter(adapter);
+					showHint(data.size(), listView, rl_tishi);
 					break;
 				default:
 					break;
@@ -190,8 +192,8 @@ public class ConsultListTuWenActivity extends BaseAc implements View.OnClickList
 								R.layout.item_list_consult);
 						listView.setAdapter(adapter);
 					}
-					// Uses the count of data on both tabs, not the count of the list being shown.
-					showHint(data.size(), listView, rl_tishi);
+					// Uses the count of the list that the checked tab shows.
+					showHint(radioValue == 0 ? underway.size() : data.size(), listView, rl_tishi);
 				} else {
 					// Only the hint changes here; both lists keep their previous contents.
 					showHint(0, listView, rl_tishi);

@@ -200,6 +200,12 @@ public class RegisterSMSActivity extends BaseAc implements View.OnClickListener 
 		myCountDownTime.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		cancelTime();
+		super.onDestroy();
+	}
+
 	/**
 	 * 停止计时器
 	 */

@@ -133,8 +133,13 @@ public class SettingActivity extends BaseAc {
 			}
 
 			@Override
-			public void onError(int code, String message) {
-
+			public void onError(int code, final String message) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						ShowToast.Short(SettingActivity.this, "退出失败：" + message);
+					}
+				});
 			}
 		});
 	}
