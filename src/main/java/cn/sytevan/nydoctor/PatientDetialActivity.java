@@ -22,7 +22,7 @@ import com.sytevan.doctor.utils.StringUtils;
  */
 public class PatientDetialActivity extends BaseAc {
 
-    private TextView radio3,
+    private TextView tv_next,
             tv_name,
             tv_sex, tv_year,
             tv_phone,
@@ -66,7 +66,7 @@ public class PatientDetialActivity extends BaseAc {
         common_title = (CommonBaseTitle) findViewById(R.id.common_title);
         common_title.setTitle("患者档案");
         rg = (RadioGroup) findViewById(R.id.radioGroup1);
-        radio3 = (TextView) findViewById(R.id.tv_next);
+        tv_next = (TextView) findViewById(R.id.tv_next);
         iv_head = (CircleImageView) findViewById(R.id.iv_head);
 
         // 基本信息
@@ -95,8 +95,8 @@ public class PatientDetialActivity extends BaseAc {
         tv_jin_zhong = (TextView) findViewById(R.id.tv_jin_zhong);
 
         // tv_next is reused as a visible "关注" label on this screen.
-        radio3.setVisibility(View.VISIBLE);
-        radio3.setText("关注");
+        tv_next.setVisibility(View.VISIBLE);
+        tv_next.setText("关注");
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override

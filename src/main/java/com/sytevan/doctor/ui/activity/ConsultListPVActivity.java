@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ConsultListPVActivity extends BaseAc implements View.OnClickListener ,AdapterView.OnItemClickListener{
 	private CommonBaseTitle common_title;//标题
-	private TextView radio2;//设置服务
+	private TextView tv_next;//设置服务
 	ListView listView;
 	private LinearLayout rl_tishi;
 	/**
@@ -66,14 +66,14 @@ public class ConsultListPVActivity extends BaseAc implements View.OnClickListene
 	}
 	private void initView(){
 		common_title=(CommonBaseTitle) findViewById(R.id.common_title);
-		radio2 = (TextView) findViewById(R.id.tv_next);
-		radio2.setVisibility(View.VISIBLE);
-		radio2.setText("服务设置");
+		tv_next = (TextView) findViewById(R.id.tv_next);
+		tv_next.setVisibility(View.VISIBLE);
+		tv_next.setText("服务设置");
 		listView = (ListView) findViewById(R.id.listview);
 		rl_tishi = (LinearLayout) findViewById(R.id.rl_tishi);
 		rg = (RadioGroup) findViewById(R.id.radioGroup1);
 		
-		radio2.setOnClickListener(this);
+		tv_next.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override

@@ -31,7 +31,7 @@ public class ConsultListTuWenActivity extends BaseAc implements View.OnClickList
 	TPVConsultAdapter adapter;
 	RadioGroup rg;
 	private CommonBaseTitle common_title;
-	private TextView radio3;
+	private TextView tv_next;
 	ListView listView;
 	private LinearLayout rl_tishi;
 	int radioValue = 0;// radiobtn值0为进行中 2为处理完成
@@ -60,13 +60,13 @@ public class ConsultListTuWenActivity extends BaseAc implements View.OnClickList
 		common_title = (CommonBaseTitle) findViewById(R.id.common_title);
 		common_title.setTitle("图文咨询");
 		rg = (RadioGroup) findViewById(R.id.radioGroup1);
-		radio3 = (TextView) findViewById(R.id.tv_next);
-		radio3.setVisibility(View.VISIBLE);
-		radio3.setText("服务设置");
+		tv_next = (TextView) findViewById(R.id.tv_next);
+		tv_next.setVisibility(View.VISIBLE);
+		tv_next.setText("服务设置");
 		listView = (ListView) findViewById(R.id.listview);
 		rl_tishi = (LinearLayout) findViewById(R.id.rl_tishi);
 		preferenceUtil = new SharedPreferencesUtil(this);
-		radio3.setOnClickListener(this);
+		tv_next.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
@@ -97,10 +97,10 @@ public class ConsultListTuWenActivity extends BaseAc implements View.OnClickList
 		buildProgressData();
 		// The launching Intent must carry extras with a "type" entry; getExtras() returns null
 		// when it has none.
-		String mWeb = this.getIntent().getExtras().getString("type");
-		String member_id = ConfigHttpUrl.getServiceListUrl(mContext, mWeb);
+		String type = this.getIntent().getExtras().getString("type");
+		String mWeb = ConfigHttpUrl.getServiceListUrl(mContext, type);
 		// Flag 1 routes the reply to the list branch of requestJsonOnSucceed.
-		webHttpconnection.getValue(member_id, 1);
+		webHttpconnection.getValue(mWeb, 1);
 	}
 
 	@Override
@@ -139,11 +139,10 @@ public class ConsultListTuWenActivity extends BaseAc implements View.OnClickList
 		super.requestJsonOnSucceed(json, msgFlag);
 		if (2 == msgFlag) {
 			Log.i("====环信数据=json========", json);
-			// This local shadows the list field of the same name.
-			HuanXinDataInfo data = JSON.parseObject(json, HuanXinDataInfo.class);
-			if (data != null) {
-				if (data.getCode().equals("0")) {
-					huanxin_username = data.getHuanxin_username();
+			HuanXinDataInfo huanXinDataInfo = JSON.parseObject(json, HuanXinDataInfo.class);
+			if (huanXinDataInfo != null) {
+				if (huanXinDataInfo.getCode().equals("0")) {
+					huanxin_username = huanXinDataInfo.getHuanxin_username();
 
 					Intent intent = new Intent(ConsultListTuWenActivity.this,
 							ChatActivity.class);
@@ -156,7 +155,7 @@ public class ConsultListTuWenActivity extends BaseAc implements View.OnClickList
 									+ preferenceUtil.getData("doctorname", "医生"));
 					startActivity(intent);
 				} else {
-					Short(data.getMsg());
+					Short(huanXinDataInfo.getMsg());
 				}
 
 			}
