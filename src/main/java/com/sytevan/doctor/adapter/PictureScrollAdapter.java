@@ -72,12 +72,6 @@ public class PictureScrollAdapter extends BaseAdapter {
 						}
 
 						if (bm != null) {
-							ZoomImageView iv = new ZoomImageView(mContext, bm
-									.getWidth(), bm.getHeight());
-							iv.setLayoutParams(new Gallery.LayoutParams(
-									Gallery.LayoutParams.MATCH_PARENT,
-									Gallery.LayoutParams.MATCH_PARENT));
-							iv.setImageBitmap(bm);
 							// Makes the gallery call getView again, so the position is rebound and
 							// can pick up the loaded bitmap.
 							mAdapter.notifyDataSetChanged();

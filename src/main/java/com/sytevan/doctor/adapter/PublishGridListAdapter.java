@@ -3,7 +3,6 @@ package com.sytevan.doctor.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Point;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,9 +125,6 @@ public class PublishGridListAdapter extends BaseAdapter
 				Log.i("体检流水图片", imgGridData.get(position));
 				// 设置图片url参数
 				imgView.setTag(imgGridData.get(position));
-				// 定义图片显示的 IMG point大小
-				Point p = new Point(holder.imgItem.getWidth(),
-						holder.imgItem.getHeight());
 				// 加载图片
 				Bitmap bitmap = asyncImageLoader.loadDrawable(
 						imgGridData.get(position), null, new AsyncImageLoader.ImageCallback() {
