@@ -104,9 +104,7 @@ public class SettingActivity extends BaseAc {
 		@Override
 		public void requestJsonOnError(int msgFlag) {
 			
-			if (SettingActivity.this instanceof BaseAc) {
-				((BaseAc) SettingActivity.this).cancleProgressDialog();
-			}
+			cancleProgressDialog();
 			ShowToast.Short(SettingActivity.this, "请检查网络连接");
 		}
 	};
